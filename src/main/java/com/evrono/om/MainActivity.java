@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// is folded into countPrevious, e.g. "120" plus "35" shows and stores "155".
 		if (!preferencesTime.getString("date","").equals(dateFormat.format(calendar.getTime()))){
 			if (!preferencesPreCount.getString("countPrevious", "").equals("")){
-				previousCountText.setText(Long.parseLong(preferencesPreCount.getString("countPrevious", ""))+Long.parseLong(preferencesCount.getString("count", "")) + "");
+				previousCountText.setText(Long.parseLong(preferencesPreCount.getString("countPrevious", ""))+Long.parseLong(preferencesCount.getString("count", "000000")) + "");
 				editorPreCount.putString("countPrevious", previousCountText.getText().toString());
 				editorPreCount.commit();
 			}else{
