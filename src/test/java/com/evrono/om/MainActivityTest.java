@@ -101,7 +101,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rolloverFoldsCountIntoPreviousAndStartsAgain() {
+	public void rolloverFoldsCountIntoPrevious() {
+		store("35", "01-Jan-2020", null);
+		assertEquals("35", text(start(), R.id.textView2));
+		assertEquals("35", prefs("Settings3").getString("countPrevious", null));
+
 		store("35", "01-Jan-2020", "120");
 		MainActivity activity = start();
 		assertEquals("155", text(activity, R.id.textView2));
@@ -110,32 +114,23 @@ public class MainActivityTest {
 		assertNull(prefs("Settings1").getString("count", null));
 		assertNull(prefs("Settings2").getString("date", null));
 
+		// Started again the same day, before any exit stamps a date.
 		activity = start();
 		assertEquals("155", text(activity, R.id.textView2));
 		assertEquals("000000", text(activity, R.id.textView1));
 	}
 
 	@Test
-	public void rolloverWithoutPreviousTakesTheCount() {
-		store("35", "01-Jan-2020", null);
-		MainActivity activity = start();
-		assertEquals("35", text(activity, R.id.textView2));
-		assertEquals("35", prefs("Settings3").getString("countPrevious", null));
-	}
-
-	@Test
-	public void countShowsTapsAloneWithoutDate() {
-		MainActivity activity = start();
-		tap(activity, R.id.imageButton2, 3);
-		assertEquals("3", text(activity, R.id.textView1));
-	}
-
-	@Test
-	public void countAddsTapsToSavedCount() {
+	public void countAddsTapsToSavedCountOrShowsThemAlone() {
 		store("40", today, "120");
 		MainActivity activity = start();
 		tap(activity, R.id.imageButton2, 3);
 		assertEquals("43", text(activity, R.id.textView1));
+
+		store(null, null, null);
+		activity = start();
+		tap(activity, R.id.imageButton2, 3);
+		assertEquals("3", text(activity, R.id.textView1));
 	}
 
 	@Test
