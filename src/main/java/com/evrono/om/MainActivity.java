@@ -1,6 +1,5 @@
 package com.evrono.om;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -42,7 +41,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 */
 	private static long counter = 0;
 	@SuppressWarnings("deprecation")
-	@SuppressLint("WorldReadableFiles")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -54,11 +52,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		buttonCount = (ImageView)findViewById(R.id.imageButton2);
 		buttonReset.setOnClickListener(this);
 		buttonCount.setOnClickListener(this);
-		preferencesCount = getSharedPreferences(TAG1, Context.MODE_WORLD_READABLE);
+		preferencesCount = getSharedPreferences(TAG1, Context.MODE_PRIVATE);
 		editorCount = preferencesCount.edit();
-		preferencesPreCount = getSharedPreferences(TAG3, Context.MODE_WORLD_READABLE);
+		preferencesPreCount = getSharedPreferences(TAG3, Context.MODE_PRIVATE);
 		editorPreCount = preferencesPreCount.edit();
-		preferencesTime = getSharedPreferences(TAG2, Context.MODE_WORLD_READABLE);
+		preferencesTime = getSharedPreferences(TAG2, Context.MODE_PRIVATE);
 		editorTime = preferencesTime.edit();
 		today = new Time(Time.getCurrentTimezone());
 		today.setToNow();
@@ -145,7 +143,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					// The saved count is the on-screen text, so it may be "000000".
 					editorCount.putString("count", countText.getText().toString());
 					editorCount.commit();
-					android.os.Process.killProcess(android.os.Process.myPid());
 					
 					
 					Context ctx = MainActivity.this;
@@ -182,6 +179,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					});
 					myController.loadAd();
 					finish();
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			});
 			objalert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -89,6 +90,8 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsTodaysCountAndLoadsAds() {
+		// From Android 7 on, world-readable preferences throw at start.
+		context.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		MainActivity activity = start();
 		assertEquals("000000", text(activity, R.id.textView1));
 		assertTrue(adRequests().contains("loadNotification 785890321"));
