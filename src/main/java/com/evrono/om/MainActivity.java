@@ -28,9 +28,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private ImageView buttonReset, buttonCount;
 	private SharedPreferences preferencesCount,preferencesTime, preferencesPreCount;
 	private SharedPreferences.Editor editorCount, editorTime, editorPreCount;
-	private static final String TAG1 = "Settings1";
-	private static final String TAG2 = "Settings2";
-	private static final String TAG3 = "Settings3";
+	private static final String PREFERENCES_COUNT = "Settings1";
+	private static final String PREFERENCES_TIME = "Settings2";
+	private static final String PREFERENCES_PRE_COUNT = "Settings3";
 	private Time today;
 	private Calendar calendar;
 	private SimpleDateFormat dateFormat;
@@ -52,11 +52,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		buttonCount = (ImageView)findViewById(R.id.imageButton2);
 		buttonReset.setOnClickListener(this);
 		buttonCount.setOnClickListener(this);
-		preferencesCount = getSharedPreferences(TAG1, Context.MODE_PRIVATE);
+		preferencesCount = getSharedPreferences(PREFERENCES_COUNT, Context.MODE_PRIVATE);
 		editorCount = preferencesCount.edit();
-		preferencesPreCount = getSharedPreferences(TAG3, Context.MODE_PRIVATE);
+		preferencesPreCount = getSharedPreferences(PREFERENCES_PRE_COUNT, Context.MODE_PRIVATE);
 		editorPreCount = preferencesPreCount.edit();
-		preferencesTime = getSharedPreferences(TAG2, Context.MODE_PRIVATE);
+		preferencesTime = getSharedPreferences(PREFERENCES_TIME, Context.MODE_PRIVATE);
 		editorTime = preferencesTime.edit();
 		today = new Time(Time.getCurrentTimezone());
 		today.setToNow();
