@@ -46,10 +46,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.second);
-		countText = (TextView) findViewById(R.id.textView1);
-		previousCountText = (TextView) findViewById(R.id.textView2);
-		buttonReset = (ImageView)findViewById(R.id.imageButton1);
-		buttonCount = (ImageView)findViewById(R.id.imageButton2);
+		countText = findViewById(R.id.textView1);
+		previousCountText = findViewById(R.id.textView2);
+		buttonReset = findViewById(R.id.imageButton1);
+		buttonCount = findViewById(R.id.imageButton2);
 		buttonReset.setOnClickListener(this);
 		buttonCount.setOnClickListener(this);
 		preferencesCount = getSharedPreferences(PREFERENCES_COUNT, Context.MODE_PRIVATE);
