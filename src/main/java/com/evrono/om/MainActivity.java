@@ -145,36 +145,34 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					editorCount.commit();
 					
 					
-					Context ctx = MainActivity.this;
-					final Activity act = MainActivity.this; //to call finish() from the ad listener
-					AdController myController = new AdController(ctx, "785890321", new AdListener() {
+					AdController myController = new AdController(MainActivity.this, "785890321", new AdListener() {
 						@Override
 						public void onAdLoaded() {}
 						@Override
 						public void onAdProgress() {}
 						@Override
 						public void onAdCompleted() {
-							act.finish();
+							finish();
 						}
 						@Override
 						public void onAdClicked() {}
 						@Override
 						public void onAdClosed() {
-							act.finish();
+							finish();
 						}
 						@Override
 						public void onAdAlreadyCompleted() {
-							act.finish();
+							finish();
 						}
 						@Override
 						public void onAdPaused() {
-							act.finish();
+							finish();
 						}
 						@Override
 						public void onAdResumed() {}
 						@Override
 						public void onAdFailed() {
-							act.finish();
+							finish();
 						}
 					});
 					myController.loadAd();
